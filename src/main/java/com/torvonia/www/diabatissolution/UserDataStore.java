@@ -12,6 +12,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -148,6 +149,8 @@ public class UserDataStore {
         File filePath = new File(dir, "Person_DataFile.txt" + ".sid");
         ArrayList<String> entries = readPersons();
         ArrayList<String> newPersons = entries;
+        // readPersons gives the names newest first; the file keeps them oldest first.
+        Collections.reverse(newPersons);
         // Names are not checked for duplicates, so the same name can be stored twice.
         newPersons.add(username);
 

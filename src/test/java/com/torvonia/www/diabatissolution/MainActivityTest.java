@@ -2,6 +2,7 @@ package com.torvonia.www.diabatissolution;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public class MainActivityTest {
     }
 
     private static String row(ListView list, int position) {
-        android.view.View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position, null, list);
         StringBuilder text = new StringBuilder();
         for (int id : new int[]{R.id.column1, R.id.column2, R.id.column3, R.id.column4}) {
             text.append(((TextView) row.findViewById(id)).getText()).append('|');

@@ -16,7 +16,7 @@ import java.util.List;
 public class UserDataStoreTest {
     private final UserDataStore store = new UserDataStore(RuntimeEnvironment.getApplication());
 
-    static String fields(DataEntry e) {
+    private static String fields(DataEntry e) {
         return e.getTitle() + "|" + e.getNote() + "|" + e.getDate() + "|" + e.getTime() + "|" + e.getAmount() + "|" + e.getTag();
     }
 
@@ -62,5 +62,14 @@ public class UserDataStoreTest {
 
         assertTrue(store.readEntries("Ann").isEmpty());
         assertEquals(Arrays.asList("B"), titles("Ben"));
+    }
+
+    @Test
+    public void readPersonsGivesNewestNameFirst() {
+        for (String name : new String[]{"Ann", "Ben", "Cid", "Dee"}) store.addPerson(name);
+        assertEquals(Arrays.asList("Dee", "Cid", "Ben", "Ann"), store.readPersons());
+
+        store.addPerson("Ben");
+        assertEquals(Arrays.asList("Ben", "Dee", "Cid", "Ben", "Ann"), store.readPersons());
     }
 }
