@@ -3,7 +3,6 @@ package com.torvonia.www.diabatissolution;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +20,8 @@ public class EntryListAdapter extends ArrayAdapter<DataEntry> {
     List<DataEntry> entryList;
     LayoutInflater inflater;
 
-    public EntryListAdapter(Activity activity, int resouceId, List<DataEntry> objects) {
-        super(activity, resouceId, objects);
-        new SparseBooleanArray();
+    public EntryListAdapter(Activity activity, int resourceId, List<DataEntry> objects) {
+        super(activity, resourceId, objects);
         context = activity;
         // This is the same list given to super, so changes made through it change what the adapter
         // shows. notifyDataSetChanged is needed to redraw the rows.
@@ -50,10 +48,10 @@ public class EntryListAdapter extends ArrayAdapter<DataEntry> {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.list_row, null);
 
-            holder.firstColumn = (TextView) convertView.findViewById(R.id.column1);
-            holder.secondColumn = (TextView) convertView.findViewById(R.id.column2);
-            holder.thirdColumn = (TextView) convertView.findViewById(R.id.column3);
-            holder.fourthColumn = (TextView) convertView.findViewById(R.id.column4);
+            holder.firstColumn = convertView.findViewById(R.id.column1);
+            holder.secondColumn = convertView.findViewById(R.id.column2);
+            holder.thirdColumn = convertView.findViewById(R.id.column3);
+            holder.fourthColumn = convertView.findViewById(R.id.column4);
 
             // The holder is cached on the row so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);

@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
         ArrayList<String> persons = dataStore.readPersons();
         ArrayList<DataEntry> entries = persons.isEmpty() ? new ArrayList<DataEntry>() : dataStore.readEntries(persons.get(0));
 
-        ListView entryList = (ListView) findViewById(R.id.entry_list);
+        ListView entryList = findViewById(R.id.entry_list);
         entryList.setAdapter(new EntryListAdapter(this, R.layout.list_row, entries));
     }
 }
