@@ -43,13 +43,13 @@ public class UserDataStore {
         }
         for(int i=0; i<entries.size(); i++)
         {
-            DataEntry toEntry = entries.get(i);
+            DataEntry dataEntry = entries.get(i);
             // Field order must match the positions readEntries reads back. Fields must not contain
             // the separator or a line break, or a line would split into different fields.
-            String entry = toEntry.getTitle()+"#::^!"+toEntry.getNote()+"#::^!"+toEntry.getDate()+"#::^!"+toEntry.getTime()+"#::^!"+toEntry.getAmount()+"#::^!"+toEntry.getTag();
+            String line = dataEntry.getTitle()+"#::^!"+dataEntry.getNote()+"#::^!"+dataEntry.getDate()+"#::^!"+dataEntry.getTime()+"#::^!"+dataEntry.getAmount()+"#::^!"+dataEntry.getTag();
 
             try{
-                writer.write(entry);
+                writer.write(line);
                 writer.newLine();
             }catch (IOException e){
                 e.printStackTrace();
@@ -74,10 +74,8 @@ public class UserDataStore {
         }
         for(int i=0; i<entries.size(); i++)
         {
-            String eName = entries.get(i);
-
             try{
-                writer.write(eName);
+                writer.write(entries.get(i));
                 writer.newLine();
             }catch (IOException e){
                 e.printStackTrace();
@@ -129,11 +127,10 @@ public class UserDataStore {
         //Read file
         File filePath = new File(dir, pName+ "User_DataFile.txt" + ".sid");
         ArrayList<DataEntry> entries = readEntries(pName);
-        DataEntry entry = new DataEntry(entryToRemove.getTitle(),entryToRemove.getNote(),entryToRemove.getDate(),entryToRemove.getTime(),entryToRemove.getAmount(),entryToRemove.getTag());
         for (DataEntry en : entries){
             // Matches by title only, and only the first entry with that title is removed. The
             // break right after the removal keeps the for-each loop from reading the changed list.
-            if(en.getTitle().equals(entry.getTitle())){
+            if(en.getTitle().equals(entryToRemove.getTitle())){
                 entries.remove(en);
                 break;
             }
@@ -147,14 +144,13 @@ public class UserDataStore {
 
         //Read file
         File filePath = new File(dir, "Person_DataFile.txt" + ".sid");
-        ArrayList<String> entries = readPersons();
-        ArrayList<String> newPersons = entries;
+        ArrayList<String> persons = readPersons();
         // readPersons gives the names newest first; the file keeps them oldest first.
-        Collections.reverse(newPersons);
+        Collections.reverse(persons);
         // Names are not checked for duplicates, so the same name can be stored twice.
-        newPersons.add(username);
+        persons.add(username);
 
-        writeLines(filePath, newPersons);
+        writeLines(filePath, persons);
     }
     public void addEntry(String pName, DataEntry entry){
         ContextWrapper cWrapper = new ContextWrapper(context);
@@ -163,12 +159,11 @@ public class UserDataStore {
         //Read file
         File filePath = new File(dir, pName+ "User_DataFile.txt" + ".sid");
         ArrayList<DataEntry> entries = readEntries(pName);
-        ArrayList<DataEntry> newEntries = entries;
-        // The copy goes in at index 0, so the newest entry is the first line of the file and the
+        // The entry goes in at index 0, so the newest entry is the first line of the file and the
         // first item readEntries returns.
-        newEntries.add(0, new DataEntry(entry.getTitle(),entry.getNote(),entry.getDate(),entry.getTime(),entry.getAmount(),entry.getTag()));
+        entries.add(0, entry);
 
-        writeEntries(filePath, newEntries);
+        writeEntries(filePath, entries);
     }
     public ArrayList<DataEntry> readEntries(String pName){
         ArrayList<DataEntry> entries = new ArrayList<>();
@@ -200,7 +195,7 @@ public class UserDataStore {
                 // If opening failed, inputStream is null and the exception from this call is
                 // swallowed.
                 inputStream.close();
-            }catch (Exception toException){}
+            }catch (Exception ignored){}
         }
         return entries;
     }
@@ -229,7 +224,7 @@ public class UserDataStore {
         } finally{
             try{
                 inputStream.close();
-            }catch (Exception toException){}
+            }catch (Exception ignored){}
         }
         return entries;
     }
